@@ -1,0 +1,17 @@
+package www.mo3jam.me;
+
+import com.google.android.gms.ads.a_2;
+
+// loads the next interstitial ad
+class AdLoadListener extends a_2 {
+    final NewA owner;
+
+    AdLoadListener(NewA owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void c() {
+        owner.interstitialAd.a(new com.google.android.gms.ads.e().a());
+    }
+}

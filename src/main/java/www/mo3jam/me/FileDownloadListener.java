@@ -1,0 +1,105 @@
+package www.mo3jam.me;
+
+import android.annotation.TargetApi;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+import android.webkit.DownloadListener;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+
+import java.util.concurrent.ExecutionException;
+
+class FileDownloadListener implements DownloadListener {
+    final NewA owner;
+
+    FileDownloadListener(NewA owner) {
+        this.owner = owner;
+    }
+
+    @TargetApi(11)
+    void startDownload(final Context context, String url, String userAgent) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (owner.hasStoragePermission()) {
+                DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                Uri uri = Uri.parse(url);
+                DownloadManager.Request request = new DownloadManager.Request(uri);
+                FileNameFetchTask fileNameFetchTask = new FileNameFetchTask();
+                String cookieString = null;
+                try {
+                    cookieString = fileNameFetchTask.execute(url).get();
+                } catch (InterruptedException | ExecutionException e) {
+                    e.printStackTrace();
+                }
+                if (cookieString == null) {
+                    cookieString = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                }
+                request.setTitle(cookieString);
+                request.setDescription(url);
+                request.allowScanningByMediaScanner();
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), cookieString);
+                Log.i("Barebones", "Downloading" + cookieString);
+
+                manager.enqueue(request);
+                String dtilte = owner.getString(R.string.dtilte);
+                String dbody = owner.getString(R.string.dbody);
+                String dok = owner.getString(R.string.dok);
+                new com.b.a.j(owner)
+                        .a(dtilte)
+                        .b(dbody)
+                        .d(dok)
+                        .c(R.color.black)
+                        .d(R.color.white)
+                        .b(new DownloadOkListener(this))
+                        .b();
+            } else {
+                owner.requestStoragePermission();
+
+            }
+        } else {
+            DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+            Uri uri = Uri.parse(url);
+            DownloadManager.Request request = new DownloadManager.Request(uri);
+            FileNameFetchTask fileNameFetchTask = new FileNameFetchTask();
+            String cookieString = null;
+            try {
+                cookieString = fileNameFetchTask.execute(url).get();
+            } catch (InterruptedException | ExecutionException e) {
+                e.printStackTrace();
+            }
+            if (cookieString == null) {
+                cookieString = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+            }
+            request.setTitle(cookieString);
+            request.setDescription(url);
+            request.allowScanningByMediaScanner();
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), cookieString);
+            Log.i("Barebones", "Downloading" + cookieString);
+            manager.enqueue(request);
+            String dtilte = owner.getString(R.string.dtilte);
+            String dbody = owner.getString(R.string.dbody);
+            String dok = owner.getString(R.string.dok);
+            new com.b.a.j(owner)
+                    .a(dtilte)
+                    .b(dbody)
+                    .d(dok)
+                    .c(R.color.black)
+                    .d(R.color.white)
+                    .b(new DownloadFallbackListener(this))
+                    .b();
+        }
+    }
+    // full function for download listiner
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        //Check Build Version
+        //Check for External Storage Permission
+        URLUtil.guessFileName(url, contentDisposition, mimetype);
+        startDownload(owner.getBaseContext(), url, null);
+    }
+}
