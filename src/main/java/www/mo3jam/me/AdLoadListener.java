@@ -1,9 +1,9 @@
 package www.mo3jam.me;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.a;
 
 // loads the next interstitial ad
-class AdLoadListener extends a_2 {
+class AdLoadListener extends a {
     final NewA owner;
 
     AdLoadListener(NewA owner) {

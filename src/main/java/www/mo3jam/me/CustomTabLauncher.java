@@ -5,7 +5,7 @@ import android.net.Uri;
 
 public class CustomTabLauncher {
 
-    public static void launchCustomTab(Activity context, android.support.c.i customTabIntent, Uri uri,
+    public static void launchCustomTab(Activity context, android.support.customtabs.CustomTabsIntent customTabIntent, Uri uri,
                                        CustomTabOpener fallback) {
         String packageName = CustomTabPackageResolver.resolvePackage(context);
         if (packageName == null) {
@@ -13,8 +13,8 @@ public class CustomTabLauncher {
                 fallback.openCustomTab(context, uri);
             }
         } else {
-            customTabIntent.a.setPackage(packageName);
-            customTabIntent.a(context, uri);
+            customTabIntent.intent.setPackage(packageName);
+            customTabIntent.launchUrl(context, uri);
         }
     }
 }

@@ -2,7 +2,7 @@ package www.mo3jam.me;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 class FacebookClickListener implements View.OnClickListener {
@@ -22,12 +22,12 @@ class FacebookClickListener implements View.OnClickListener {
         } catch (Exception e) {
 
 
-            android.support.c.i customTabsIntent = new android.support.c.k()
-                    .a(a_2.c(this.dialogHelper.activity, R.color.colorPrimary))
-                    .a(this.dialogHelper.activity, R.anim.slide_in_right, R.anim.slide_out_left)
-                    .b(this.dialogHelper.activity, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .a(true)
-                    .a();
+            android.support.customtabs.CustomTabsIntent customTabsIntent = new android.support.customtabs.CustomTabsIntent.Builder()
+                    .setToolbarColor(ContextCompat.getColor(this.dialogHelper.activity, R.color.colorPrimary))
+                    .setStartAnimations(this.dialogHelper.activity, R.anim.slide_in_right, R.anim.slide_out_left)
+                    .setExitAnimations(this.dialogHelper.activity, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .setShowTitle(true)
+                    .build();
             CustomTabLauncher.launchCustomTab(this.dialogHelper.activity, customTabsIntent, Uri.parse("https://www.facebook.com/" + this.fburl1), new ExternalUrlOpener());
 
         }

@@ -2,7 +2,7 @@ package www.mo3jam.me;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.a.a;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 /**
@@ -29,13 +29,13 @@ class FacebookPageClickListener implements View.OnClickListener {
             screen.activity.startActivity(i);
         } catch (Exception ex) {
             // No Facebook app: open the page in a custom tab instead
-            android.support.c.k builder;
-            builder = new android.support.c.k().a(a.c(screen.activity, R.color.colorPrimary));
-            builder.a(screen.activity, R.anim.slide_in_right, R.anim.slide_out_left);
-            builder.b(screen.activity, R.anim.slide_in_left, R.anim.slide_out_right);
-            builder.a(true);
+            android.support.customtabs.CustomTabsIntent.Builder builder;
+            builder = new android.support.customtabs.CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(screen.activity, R.color.colorPrimary));
+            builder.setStartAnimations(screen.activity, R.anim.slide_in_right, R.anim.slide_out_left);
+            builder.setExitAnimations(screen.activity, R.anim.slide_in_left, R.anim.slide_out_right);
+            builder.setShowTitle(true);
 
-            android.support.c.i customTabsIntent = builder.a();
+            android.support.customtabs.CustomTabsIntent customTabsIntent = builder.build();
             CustomTabLauncher.launchCustomTab(
                     screen.activity, customTabsIntent,
                     Uri.parse("https://www.facebook.com/" + pageId), new ExternalUrlOpener());

@@ -30,7 +30,7 @@ class FileDownloadListener implements DownloadListener {
                 FileNameFetchTask fileNameFetchTask = new FileNameFetchTask();
                 String cookieString = null;
                 try {
-                    cookieString = fileNameFetchTask.execute(url).get();
+                    cookieString = (String) fileNameFetchTask.execute(new String[]{url}).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }
@@ -67,7 +67,7 @@ class FileDownloadListener implements DownloadListener {
             FileNameFetchTask fileNameFetchTask = new FileNameFetchTask();
             String cookieString = null;
             try {
-                cookieString = fileNameFetchTask.execute(url).get();
+                cookieString = (String) fileNameFetchTask.execute(new String[]{url}).get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }

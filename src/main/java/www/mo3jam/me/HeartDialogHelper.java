@@ -60,7 +60,7 @@ public class HeartDialogHelper {
         btn3.setOnClickListener(new HeartDialogMoreAppsClickListener(this, dialog));
 
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        dialogButton.setOnClickListener(new HeartDialogCloseClickListener(this, dialog));
+        dialogButton.setOnClickListener(new DialogDismissListener(this, dialog));
 
         dialog.show();
     }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -24,7 +24,7 @@ class NewActivityWebClient extends WebViewClient {
         super.onPageFinished(webView, url);
         activity.progressBar.setVisibility(View.GONE);
         activity.menuMode=0;
-        activity.loadingIndicator.a();
+        activity.loadingIndicator.hide();
         activity.invalidateOptionsMenu();
 
     }
@@ -33,7 +33,7 @@ class NewActivityWebClient extends WebViewClient {
         super.onPageStarted(webView, url, icon);
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.menuMode=1;
-        activity.loadingIndicator.b();
+        activity.loadingIndicator.show();
         activity.invalidateOptionsMenu();
 
     }
@@ -108,15 +108,15 @@ class NewActivityWebClient extends WebViewClient {
             }
         }
         else if (url.contains("openchrome")) {
-            int color = a_2.c(activity, R.color.colorPrimary);
+            int color = ContextCompat.getColor(activity, R.color.colorPrimary);
 
 
-            android.support.c.i customTabsIntent = new android.support.c.k()
-                    .a(color)
-                    .a(activity, R.anim.slide_in_right, R.anim.slide_out_left)
-                    .b(activity, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .a(true)
-                    .a();
+            android.support.customtabs.CustomTabsIntent customTabsIntent = new android.support.customtabs.CustomTabsIntent.Builder()
+                    .setToolbarColor(color)
+                    .setStartAnimations(activity, R.anim.slide_in_right, R.anim.slide_out_left)
+                    .setExitAnimations(activity, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .setShowTitle(true)
+                    .build();
             Uri uri2=  Uri.parse(url);
             CustomTabLauncher.launchCustomTab(activity, customTabsIntent, uri2, new ExternalUrlOpener());
             return true;

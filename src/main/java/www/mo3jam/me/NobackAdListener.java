@@ -1,8 +1,8 @@
 package www.mo3jam.me;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.a;
 
-class NobackAdListener extends a_2 {
+class NobackAdListener extends a {
     final NobackActivity activity;
 
     NobackAdListener(NobackActivity nobackActivity) {

@@ -30,7 +30,7 @@ class NobackDownloadListener implements DownloadListener {
                 DownloadManager.Request request = new DownloadManager.Request(uri);
 
                 try {
-                    filename = new FileNameFetchTask().execute(url).get();
+                    filename = (String) new FileNameFetchTask().execute(new String[]{url}).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }
@@ -68,7 +68,7 @@ class NobackDownloadListener implements DownloadListener {
             DownloadManager.Request request = new DownloadManager.Request(uri);
 
             try {
-                filename = new FileNameFetchTask().execute(url).get();
+                filename = (String) new FileNameFetchTask().execute(new String[]{url}).get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }

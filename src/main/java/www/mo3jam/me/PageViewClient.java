@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.support.v4.a.a;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -30,7 +30,7 @@ class PageViewClient extends WebViewClient {
         // menuMode is 0 after a load and 1 during one. invalidateOptionsMenu rebuilds the menu for
         // the new mode.
         activity.menuMode = 0;
-        activity.loadingIndicator.a();
+        activity.loadingIndicator.hide();
         activity.invalidateOptionsMenu();
     }
 
@@ -39,7 +39,7 @@ class PageViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.menuMode = 1;
-        activity.loadingIndicator.b();
+        activity.loadingIndicator.show();
         activity.invalidateOptionsMenu();
     }
 
@@ -124,13 +124,13 @@ class PageViewClient extends WebViewClient {
         } else if (url.contains("openchrome")) {
             // Same custom-tab setup as FacebookPageClickListener. This branch ends at the final
             // return true.
-            android.support.c.k builder;
-            builder = new android.support.c.k().a(a.c(activity, R.color.colorPrimary));
-            builder.a(activity, R.anim.slide_in_right, R.anim.slide_out_left);
-            builder.b(activity, R.anim.slide_in_left, R.anim.slide_out_right);
-            builder.a(true);
+            android.support.customtabs.CustomTabsIntent.Builder builder;
+            builder = new android.support.customtabs.CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+            builder.setStartAnimations(activity, R.anim.slide_in_right, R.anim.slide_out_left);
+            builder.setExitAnimations(activity, R.anim.slide_in_left, R.anim.slide_out_right);
+            builder.setShowTitle(true);
 
-            android.support.c.i customTabsIntent = builder.a();
+            android.support.customtabs.CustomTabsIntent customTabsIntent = builder.build();
             CustomTabLauncher.launchCustomTab(
                     activity, customTabsIntent, Uri.parse(url), new ExternalUrlOpener());
         } else {

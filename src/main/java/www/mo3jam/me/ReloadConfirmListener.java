@@ -2,7 +2,7 @@ package www.mo3jam.me;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class ReloadConfirmListener implements android.support.v4.widget.bf {
+class ReloadConfirmListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final NewA owner;
     final SwipeRefreshLayout swipeRefreshLayout;
 
@@ -12,7 +12,7 @@ class ReloadConfirmListener implements android.support.v4.widget.bf {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         swipeRefreshLayout.setRefreshing(false);
         new com.b.a.j(owner)
                 .a("تأكيد ؟")

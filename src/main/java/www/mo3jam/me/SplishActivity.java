@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class SplishActivity extends android.support.v7.app.ac  {
+public class SplishActivity extends android.support.v7.app.AppCompatActivity  {
     Animation welcomeAnimation;
     ImageView imageView;
     TextView appNameView;

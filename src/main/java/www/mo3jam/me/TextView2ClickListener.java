@@ -1,0 +1,19 @@
+package www.mo3jam.me;
+
+import android.view.View;
+
+/**
+ * Help in NewA's heart dialog: loads the contact-us page, or the offline page without a network.
+ */
+class TextView2ClickListener implements View.OnClickListener {
+    final NewActivityDialog dialogHelper;
+
+    TextView2ClickListener(NewActivityDialog dialogHelper) {
+        this.dialogHelper = dialogHelper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialogHelper.activity.loadUrlOrOffline(dialogHelper.activity.contcutus());
+    }
+}

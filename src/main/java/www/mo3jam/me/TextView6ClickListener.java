@@ -1,0 +1,19 @@
+package www.mo3jam.me;
+
+import android.view.View;
+
+/**
+ * Rate in NewA's heart dialog: opens the app's store page.
+ */
+class TextView6ClickListener implements View.OnClickListener {
+    final NewActivityDialog dialogHelper;
+
+    TextView6ClickListener(NewActivityDialog dialogHelper) {
+        this.dialogHelper = dialogHelper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialogHelper.activity.openStorePage();
+    }
+}

@@ -1,0 +1,8 @@
+package com.onesignal;
+
+/**
+ * Stand-in for the push SDK's "notification opened" handler.
+ */
+public interface ck {
+    void a(bh result);
+}

@@ -1,0 +1,8 @@
+package com.onesignal;
+
+/**
+ * Stand-in for the push SDK's "notification received" handler.
+ */
+public interface cl {
+    void a(bc notification);
+}
