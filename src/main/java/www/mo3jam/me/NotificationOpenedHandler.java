@@ -24,7 +24,7 @@ public class NotificationOpenedHandler implements ck {
                 intent.putExtra("mainurl", activtybk);
                 MyApplication.getAppContext().startActivity(intent);
             } else if (webul != null) {
-                MyApplication.getAppContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webul)));
+                MyApplication.getAppContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webul)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } else {
             Intent intent = new Intent(MyApplication.getAppContext(), SplishActivity.class);
