@@ -8,14 +8,12 @@ import android.view.View;
  * Stand-in for the ads SDK's banner view. There is no ad server: a load shows a blank grey banner.
  */
 public class AdView extends View {
-    boolean loaded;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void a(AdRequest request) {
-        loaded = true;
         setBackgroundColor(0xFFE0E0E0);
     }
 }
