@@ -12,8 +12,6 @@ import android.webkit.DownloadListener;
 import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Receives WebView downloads and queues them with DownloadManager under a name from the server, or
  * a guessed one.
@@ -36,48 +34,47 @@ class DownloadStarter implements DownloadListener {
                         context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = Uri.parse(url);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
-                String fileName = null;
-                try {
-                    // get() blocks the calling thread until the header request finishes. An
-                    // interrupt or failure leaves fileName null.
-                    fileName = (String) new FileNameFetchTask().execute(new String[]{url}).get();
-                } catch (InterruptedException | ExecutionException e) {
-                    e.printStackTrace();
-                }
-                if (fileName == null) {
-                    // Fallback when the server sent no usable name. The name is guessed from the
-                    // URL and its extension.
-                    fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
-                }
-                request.setTitle(fileName);
-                request.setDescription(url);
-                request.allowScanningByMediaScanner();
-                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                SharedPreferences sharedPref = context.
-                        getSharedPreferences("settings", Context.MODE_PRIVATE);
-                // The folder comes from the "download" key in the "settings" preferences. When the
-                // key is missing it is the public Downloads folder.
-                String DIRECTORY_DOWNLOADS = sharedPref.
-                        getString("download", Environment.DIRECTORY_DOWNLOADS);
+                // The header request runs on a background thread. The download is queued on
+                // the main thread when it ends.
+                new FileNameFetchTask() {
+                    @Override
+                    protected void deliverResult(String fileName) {
+                        if (fileName == null) {
+                            // Fallback when the server sent no usable name. The name is guessed
+                            // from the URL and its extension.
+                            fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                        }
+                        request.setTitle(fileName);
+                        request.setDescription(url);
+                        request.allowScanningByMediaScanner();
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                        SharedPreferences sharedPref = context.
+                                getSharedPreferences("settings", Context.MODE_PRIVATE);
+                        // The folder comes from the "download" key in the "settings" preferences.
+                        // When the key is missing it is the public Downloads folder.
+                        String DIRECTORY_DOWNLOADS = sharedPref.
+                                getString("download", Environment.DIRECTORY_DOWNLOADS);
 
-                // fileName is never null here because the guess above always supplies one.
-                request.setDestinationInExternalPublicDir(DIRECTORY_DOWNLOADS, fileName);
-                Log.i("Barebones", "Downloading" + fileName);
-                downloadManager.enqueue(request);
+                        // fileName is never null here because the guess above always supplies one.
+                        request.setDestinationInExternalPublicDir(DIRECTORY_DOWNLOADS, fileName);
+                        Log.i("Barebones", "Downloading" + fileName);
+                        downloadManager.enqueue(request);
 
-                String dtilte = activity.getString(R.string.dtilte);
-                String dbody = activity.getString(R.string.dbody);
-                String dok = activity.getString(R.string.dok);
-                // Shown after enqueue, so it tells the user the download was queued, not that it
-                // finished.
-                new com.b.a.j(activity)
-                        .a(dtilte)
-                        .b(dbody)
-                        .d(dok)
-                        .c(R.color.black)
-                        .d(R.color.white)
-                        .b(new DownloadDialogOkListener(this))
-                        .b();
+                        String dtilte = activity.getString(R.string.dtilte);
+                        String dbody = activity.getString(R.string.dbody);
+                        String dok = activity.getString(R.string.dok);
+                        // Shown after enqueue, so it tells the user the download was queued, not
+                        // that it finished.
+                        new com.b.a.j(activity)
+                                .a(dtilte)
+                                .b(dbody)
+                                .d(dok)
+                                .c(R.color.black)
+                                .d(R.color.white)
+                                .b(new DownloadDialogOkListener(DownloadStarter.this))
+                                .b();
+                    }
+                }.execute(new String[]{url});
             } else {
                 activity.requestStoragePermission();
             }
@@ -88,38 +85,39 @@ class DownloadStarter implements DownloadListener {
                     context.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
-            String fileName = null;
-            try {
-                fileName = (String) new FileNameFetchTask().execute(new String[]{url}).get();
-            } catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
-            }
-            if (fileName == null) {
-                fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
-            }
-            request.setTitle(fileName);
-            request.setDescription(url);
-            request.allowScanningByMediaScanner();
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            SharedPreferences sharedPref = context.
-                    getSharedPreferences("settings", Context.MODE_PRIVATE);
-            String DIRECTORY_DOWNLOADS = sharedPref.
-                    getString("download", Environment.DIRECTORY_DOWNLOADS);
+            // The header request runs on a background thread. The download is queued on
+            // the main thread when it ends.
+            new FileNameFetchTask() {
+                @Override
+                protected void deliverResult(String fileName) {
+                    if (fileName == null) {
+                        fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                    }
+                    request.setTitle(fileName);
+                    request.setDescription(url);
+                    request.allowScanningByMediaScanner();
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                    SharedPreferences sharedPref = context.
+                            getSharedPreferences("settings", Context.MODE_PRIVATE);
+                    String DIRECTORY_DOWNLOADS = sharedPref.
+                            getString("download", Environment.DIRECTORY_DOWNLOADS);
 
-            request.setDestinationInExternalPublicDir(DIRECTORY_DOWNLOADS, fileName);
-            Log.i("Barebones", "Downloading" + fileName);
-            downloadManager.enqueue(request);
-            String fdtilte = activity.getString(R.string.dtilte);
-            String fdbody = activity.getString(R.string.dbody);
-            String fdok = activity.getString(R.string.dok);
-            new com.b.a.j(activity)
-                    .a(fdtilte)
-                    .b(fdbody)
-                    .d(fdok)
-                    .c(R.color.black)
-                    .d(R.color.white)
-                    .b(new DownloadDialogFallbackListener(this))
-                    .b();
+                    request.setDestinationInExternalPublicDir(DIRECTORY_DOWNLOADS, fileName);
+                    Log.i("Barebones", "Downloading" + fileName);
+                    downloadManager.enqueue(request);
+                    String fdtilte = activity.getString(R.string.dtilte);
+                    String fdbody = activity.getString(R.string.dbody);
+                    String fdok = activity.getString(R.string.dok);
+                    new com.b.a.j(activity)
+                            .a(fdtilte)
+                            .b(fdbody)
+                            .d(fdok)
+                            .c(R.color.black)
+                            .d(R.color.white)
+                            .b(new DownloadDialogFallbackListener(DownloadStarter.this))
+                            .b();
+                }
+            }.execute(new String[]{url});
         }
     }
 

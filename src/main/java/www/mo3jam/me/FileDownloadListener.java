@@ -11,8 +11,6 @@ import android.webkit.DownloadListener;
 import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
-import java.util.concurrent.ExecutionException;
-
 class FileDownloadListener implements DownloadListener {
     final NewA owner;
 
@@ -27,35 +25,35 @@ class FileDownloadListener implements DownloadListener {
                 DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = Uri.parse(url);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
-                FileNameFetchTask fileNameFetchTask = new FileNameFetchTask();
-                String cookieString = null;
-                try {
-                    cookieString = (String) fileNameFetchTask.execute(new String[]{url}).get();
-                } catch (InterruptedException | ExecutionException e) {
-                    e.printStackTrace();
-                }
-                if (cookieString == null) {
-                    cookieString = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
-                }
-                request.setTitle(cookieString);
-                request.setDescription(url);
-                request.allowScanningByMediaScanner();
-                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), cookieString);
-                Log.i("Barebones", "Downloading" + cookieString);
+                // The header request runs on a background thread. The download is queued on
+                // the main thread when it ends.
+                new FileNameFetchTask() {
+                    @Override
+                    protected void deliverResult(String cookieString) {
+                        if (cookieString == null) {
+                            cookieString = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                        }
+                        request.setTitle(cookieString);
+                        request.setDescription(url);
+                        request.allowScanningByMediaScanner();
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                        request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), cookieString);
+                        Log.i("Barebones", "Downloading" + cookieString);
 
-                manager.enqueue(request);
-                String dtilte = owner.getString(R.string.dtilte);
-                String dbody = owner.getString(R.string.dbody);
-                String dok = owner.getString(R.string.dok);
-                new com.b.a.j(owner)
-                        .a(dtilte)
-                        .b(dbody)
-                        .d(dok)
-                        .c(R.color.black)
-                        .d(R.color.white)
-                        .b(new DownloadOkListener(this))
-                        .b();
+                        manager.enqueue(request);
+                        String dtilte = owner.getString(R.string.dtilte);
+                        String dbody = owner.getString(R.string.dbody);
+                        String dok = owner.getString(R.string.dok);
+                        new com.b.a.j(owner)
+                                .a(dtilte)
+                                .b(dbody)
+                                .d(dok)
+                                .c(R.color.black)
+                                .d(R.color.white)
+                                .b(new DownloadOkListener(FileDownloadListener.this))
+                                .b();
+                    }
+                }.execute(new String[]{url});
             } else {
                 owner.requestStoragePermission();
 
@@ -64,34 +62,34 @@ class FileDownloadListener implements DownloadListener {
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
-            FileNameFetchTask fileNameFetchTask = new FileNameFetchTask();
-            String cookieString = null;
-            try {
-                cookieString = (String) fileNameFetchTask.execute(new String[]{url}).get();
-            } catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
-            }
-            if (cookieString == null) {
-                cookieString = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
-            }
-            request.setTitle(cookieString);
-            request.setDescription(url);
-            request.allowScanningByMediaScanner();
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), cookieString);
-            Log.i("Barebones", "Downloading" + cookieString);
-            manager.enqueue(request);
-            String dtilte = owner.getString(R.string.dtilte);
-            String dbody = owner.getString(R.string.dbody);
-            String dok = owner.getString(R.string.dok);
-            new com.b.a.j(owner)
-                    .a(dtilte)
-                    .b(dbody)
-                    .d(dok)
-                    .c(R.color.black)
-                    .d(R.color.white)
-                    .b(new DownloadFallbackListener(this))
-                    .b();
+            // The header request runs on a background thread. The download is queued on
+            // the main thread when it ends.
+            new FileNameFetchTask() {
+                @Override
+                protected void deliverResult(String cookieString) {
+                    if (cookieString == null) {
+                        cookieString = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                    }
+                    request.setTitle(cookieString);
+                    request.setDescription(url);
+                    request.allowScanningByMediaScanner();
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                    request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), cookieString);
+                    Log.i("Barebones", "Downloading" + cookieString);
+                    manager.enqueue(request);
+                    String dtilte = owner.getString(R.string.dtilte);
+                    String dbody = owner.getString(R.string.dbody);
+                    String dok = owner.getString(R.string.dok);
+                    new com.b.a.j(owner)
+                            .a(dtilte)
+                            .b(dbody)
+                            .d(dok)
+                            .c(R.color.black)
+                            .d(R.color.white)
+                            .b(new DownloadFallbackListener(FileDownloadListener.this))
+                            .b();
+                }
+            }.execute(new String[]{url});
         }
     }
     // full function for download listiner

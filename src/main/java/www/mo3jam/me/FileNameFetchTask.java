@@ -24,6 +24,7 @@ public class FileNameFetchTask extends AsyncTask {
             conn.connect();
             conn.setInstanceFollowRedirects(false);
             String contentDisposition = conn.getHeaderField("Content-Disposition");
+            conn.disconnect();
             String fileName = null;
             if (contentDisposition != null) {
                 // Example: attachment; filename="dir/b.pdf" splits to "dir/b.pdf", loses its
@@ -48,6 +49,8 @@ public class FileNameFetchTask extends AsyncTask {
         return base;
     }
 
+    // Called on the main thread with the file name, or null. The download listeners override it
+    // to queue the download.
     protected void deliverResult(String result) {
         super.onPostExecute(result);
     }

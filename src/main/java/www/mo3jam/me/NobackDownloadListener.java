@@ -11,8 +11,6 @@ import android.webkit.DownloadListener;
 import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
-import java.util.concurrent.ExecutionException;
-
 class NobackDownloadListener implements DownloadListener {
     final NobackActivity activity;
 
@@ -22,43 +20,43 @@ class NobackDownloadListener implements DownloadListener {
 
     @TargetApi(11)
     void startDownload(Context context, String url, String aString) {
-        String filename = null;
         if (Build.VERSION.SDK_INT >= 23) {
             if (this.activity.hasStoragePermission()){
                 DownloadManager myDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = Uri.parse(url);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
 
-                try {
-                    filename = (String) new FileNameFetchTask().execute(new String[]{url}).get();
-                } catch (InterruptedException | ExecutionException e) {
-                    e.printStackTrace();
-                }
+                // The header request runs on a background thread. The download is queued on
+                // the main thread when it ends.
+                new FileNameFetchTask() {
+                    @Override
+                    protected void deliverResult(String filename) {
+                        if (filename == null) {
+                            filename = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                        }
+                        request.setTitle((filename));
+                        request.setDescription(url);
+                        request.allowScanningByMediaScanner();
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+                        request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), filename);
+                        Log.i("Barebones", "Downloading" + filename);
 
-                if (filename == null) {
-                    filename = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
-                }
-                request.setTitle((filename));
-                request.setDescription(url);
-                request.allowScanningByMediaScanner();
-                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), filename);
-                Log.i("Barebones", "Downloading" + filename);
+                        myDownloadManager.enqueue(request);
 
-                myDownloadManager.enqueue(request);
+                        String title = activity.getString(R.string.dtilte);
+                        String body = activity.getString(R.string.dbody);
+                        String okText = activity.getString(R.string.dok);
 
-                String title = this.activity.getString(R.string.dtilte);
-                String body = this.activity.getString(R.string.dbody);
-                String okText = this.activity.getString(R.string.dok);
-
-                new com.b.a.j(this.activity)
-                        .a(title)
-                        .b(body)
-                        .d(okText)
-                        .c(R.color.black)
-                        .d(R.color.white)
-                        .b(new DownloadSuccessListener(this))
-                        .b();
+                        new com.b.a.j(activity)
+                                .a(title)
+                                .b(body)
+                                .d(okText)
+                                .c(R.color.black)
+                                .d(R.color.white)
+                                .b(new DownloadSuccessListener(NobackDownloadListener.this))
+                                .b();
+                    }
+                }.execute(new String[]{url});
             }else{
                 this.activity.requestStoragePermissions();
             }
@@ -67,36 +65,37 @@ class NobackDownloadListener implements DownloadListener {
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
 
-            try {
-                filename = (String) new FileNameFetchTask().execute(new String[]{url}).get();
-            } catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
-            }
+            // The header request runs on a background thread. The download is queued on
+            // the main thread when it ends.
+            new FileNameFetchTask() {
+                @Override
+                protected void deliverResult(String filename) {
+                    if (filename == null) {
+                        filename = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                    }
+                    request.setTitle((filename));
+                    request.setDescription(url);
+                    request.allowScanningByMediaScanner();
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+                    request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), filename);
+                    Log.i("Barebones", "Downloading" + filename);
 
-            if (filename == null) {
-                filename = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
-            }
-            request.setTitle((filename));
-            request.setDescription(url);
-            request.allowScanningByMediaScanner();
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-            request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), filename);
-            Log.i("Barebones", "Downloading" + filename);
+                    myDownloadManager.enqueue(request);
 
-            myDownloadManager.enqueue(request);
+                    String title = activity.getString(R.string.dtilte);
+                    String body = activity.getString(R.string.dbody);
+                    String altOkText = activity.getString(R.string.dok);
 
-            String title = this.activity.getString(R.string.dtilte);
-            String body = this.activity.getString(R.string.dbody);
-            String altOkText = this.activity.getString(R.string.dok);
-
-            new com.b.a.j(this.activity)
-                    .a(title)
-                    .b(body)
-                    .d(altOkText)
-                    .c(R.color.black)
-                    .d(R.color.white)
-                    .b(new DownloadSuccessListenerAlt(this))
-                    .b();
+                    new com.b.a.j(activity)
+                            .a(title)
+                            .b(body)
+                            .d(altOkText)
+                            .c(R.color.black)
+                            .d(R.color.white)
+                            .b(new DownloadSuccessListenerAlt(NobackDownloadListener.this))
+                            .b();
+                }
+            }.execute(new String[]{url});
         }
 
 

@@ -23,17 +23,27 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Downloads from the three screens' WebViews, named by a server on 127.0.0.1; permission answers. */
 public class DownloadTest extends Screens {
     private HttpServer server;
     private String base;
+    private final CountDownLatch answer = new CountDownLatch(1);
 
     @Before
     public void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String disposition = exchange.getRequestURI().getQuery();
+            if (exchange.getRequestURI().getPath().startsWith("/slow")) {
+                try {
+                    answer.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
             if (disposition != null) {
                 exchange.getResponseHeaders().add("Content-Disposition", java.net.URLDecoder.decode(disposition, "UTF-8"));
             }
@@ -68,8 +78,12 @@ public class DownloadTest extends Screens {
         grantStorage();
         app().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("download", Environment.DIRECTORY_DOCUMENTS).commit();
         Activity activity = open(screen, "http://localhost/page");
-        String url = base + "/get?attachment;%20filename=%22dir/report.pdf%22";
-        DownloadManager.Request request = download(activity, url);
+        String url = base + "/slow?attachment;%20filename=%22dir/report.pdf%22";
+        shadowOf(web(activity)).getDownloadListener().onDownloadStart(url, "agent", null, "application/pdf", 0);
+        idle();
+        assertEquals("the screen waits for no server", 0, manager(activity).getRequestCount());
+        answer.countDown();
+        DownloadManager.Request request = queued(activity, 0);
         assertEquals("report.pdf", shadowOf(request).getTitle());
         assertEquals(url, shadowOf(request).getDescription());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Documents/report.pdf"));
@@ -95,11 +109,27 @@ public class DownloadTest extends Screens {
     }
 
     private static DownloadManager.Request download(Activity activity, String url) {
+        int before = manager(activity).getRequestCount();
         shadowOf(web(activity)).getDownloadListener().onDownloadStart(url, "agent", null, "application/octet-stream", 0);
-        idle();
-        ShadowDownloadManager manager = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        return queued(activity, before);
+    }
+
+    /** Waits for the name lookup to end and the download to be queued on the main thread. */
+    private static DownloadManager.Request queued(Activity activity, int before) {
+        for (int i = 0; i < 200 && manager(activity).getRequestCount() == before; i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
         long last = ReflectionHelpers.getStaticField(ShadowDownloadManager.class, "queueCounter");
-        return manager.getRequest(last);
+        return manager(activity).getRequest(last);
+    }
+
+    private static ShadowDownloadManager manager(Activity activity) {
+        return shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
     @Test
