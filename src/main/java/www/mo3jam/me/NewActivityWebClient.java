@@ -1,5 +1,6 @@
 package www.mo3jam.me;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -75,8 +76,13 @@ class NewActivityWebClient extends WebViewClient {
                 url.contains("swa33")||
                 url.contains("tel:") ||
                 url.contains("intent://send/")|| url.contains("whatsapp://send")) {
-            view.getContext().startActivity(
-                    new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                view.getContext().startActivity(
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No app on the device handles the link: it is left unopened.
+                e.printStackTrace();
+            }
             return true;
         } else if (url.contains("newActivity")) {
             Intent i2 = new Intent(activity, NewA.class);

@@ -1,5 +1,6 @@
 package www.mo3jam.me;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -90,8 +91,13 @@ class PageViewClient extends WebViewClient {
                 || url.contains("geo:")
                 || url.contains("intent://send/")
                 || url.contains("whatsapp://send")) {
-            view.getContext().
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                view.getContext().
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No app on the device handles the link: it is left unopened.
+                e.printStackTrace();
+            }
             return true;
         } else if (url.contains("newActivity")) {
             Intent intent = new Intent(activity, NewA.class)

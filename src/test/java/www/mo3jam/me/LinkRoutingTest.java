@@ -67,6 +67,10 @@ public class LinkRoutingTest extends Screens {
         offline();
         assertTrue(override(activity, "http://h/other2"));
         assertEquals(OFFLINE, loaded(activity));
+
+        shadowOf(app()).checkActivities(true);
+        assertTrue("a link no app handles is left unopened", override(activity, "geo:0,0?q=x"));
+        shadowOf(app()).checkActivities(false);
     }
 
     private void opens(Activity activity, String url, Class<?> screen, i ad, boolean showsAd) {
