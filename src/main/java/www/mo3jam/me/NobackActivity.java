@@ -292,7 +292,10 @@ public class NobackActivity extends android.support.v7.app.AppCompatActivity imp
                             results = new Uri[]{Uri.parse(cameraImagePath)};
                         }
                     } else {
-                        if (intent.getClipData() == null) {
+                        if (intent == null) {
+                            // no photo was taken and nothing was picked
+                            results = null;
+                        } else if (intent.getClipData() == null) {
                             results = new Uri[]{Uri.parse(intent.getDataString())};
                         } else {
                             for (int i = 0; i < clipData.getItemCount(); i++) {

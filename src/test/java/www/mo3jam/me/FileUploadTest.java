@@ -82,6 +82,23 @@ public class FileUploadTest extends Screens {
         }
         shadowOf(activity).receiveResult(chooserIntent(activity), Activity.RESULT_OK, null);
         assertEquals("file:" + photo.getPath(), answers.remove(0)[0].toString());
+
+        chooser(activity, client);
+        shadowOf(activity).receiveResult(chooserIntent(activity), Activity.RESULT_OK, null);
+        assertNull("no photo and nothing picked", answers.remove(0));
+
+        // no file can be made for the photo: only the gallery is offered
+        File pictures = new File(photo.getPath()).getParentFile();
+        for (File f : pictures.listFiles()) {
+            f.delete();
+        }
+        assertTrue(pictures.delete());
+        // a folder in which no file can be made, even by root
+        java.nio.file.Files.createSymbolicLink(pictures.toPath(), java.nio.file.Paths.get("/proc/self"));
+        outer = chooser(activity, client);
+        initial = (Intent[]) ((Intent) outer.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        assertEquals(0, initial.length);
+        pictures.delete();
     }
 
     /** Opens the page's chooser: images from the gallery, several at once, with request code 1. */
