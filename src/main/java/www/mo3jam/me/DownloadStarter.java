@@ -52,23 +52,20 @@ class DownloadStarter implements DownloadListener {
                                 getSharedPreferences("settings", Context.MODE_PRIVATE);
                         // The folder comes from the "download" key in the "settings" preferences.
                         // When the key is missing it is the public Downloads folder.
-                        String DIRECTORY_DOWNLOADS = sharedPref.
+                        String downloadFolder = sharedPref.
                                 getString("download", Environment.DIRECTORY_DOWNLOADS);
 
                         // fileName is never null here because the guess above always supplies one.
-                        request.setDestinationInExternalPublicDir(DIRECTORY_DOWNLOADS, fileName);
+                        request.setDestinationInExternalPublicDir(downloadFolder, fileName);
                         Log.i("Barebones", "Downloading" + fileName);
                         downloadManager.enqueue(request);
 
-                        String dtilte = activity.getString(R.string.dtilte);
-                        String dbody = activity.getString(R.string.dbody);
-                        String dok = activity.getString(R.string.dok);
                         // Shown after enqueue, so it tells the user the download was queued, not
                         // that it finished.
                         new com.b.a.j(activity)
-                                .a(dtilte)
-                                .b(dbody)
-                                .d(dok)
+                                .a(activity.getString(R.string.dtilte))
+                                .b(activity.getString(R.string.dbody))
+                                .d(activity.getString(R.string.dok))
                                 .c(R.color.black)
                                 .d(R.color.white)
                                 .b(new DownloadDialogOkListener(DownloadStarter.this))
@@ -99,19 +96,16 @@ class DownloadStarter implements DownloadListener {
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     SharedPreferences sharedPref = context.
                             getSharedPreferences("settings", Context.MODE_PRIVATE);
-                    String DIRECTORY_DOWNLOADS = sharedPref.
+                    String downloadFolder = sharedPref.
                             getString("download", Environment.DIRECTORY_DOWNLOADS);
 
-                    request.setDestinationInExternalPublicDir(DIRECTORY_DOWNLOADS, fileName);
+                    request.setDestinationInExternalPublicDir(downloadFolder, fileName);
                     Log.i("Barebones", "Downloading" + fileName);
                     downloadManager.enqueue(request);
-                    String fdtilte = activity.getString(R.string.dtilte);
-                    String fdbody = activity.getString(R.string.dbody);
-                    String fdok = activity.getString(R.string.dok);
                     new com.b.a.j(activity)
-                            .a(fdtilte)
-                            .b(fdbody)
-                            .d(fdok)
+                            .a(activity.getString(R.string.dtilte))
+                            .b(activity.getString(R.string.dbody))
+                            .d(activity.getString(R.string.dok))
                             .c(R.color.black)
                             .d(R.color.white)
                             .b(new DownloadDialogFallbackListener(DownloadStarter.this))
@@ -125,7 +119,6 @@ class DownloadStarter implements DownloadListener {
     public void onDownloadStart(String url, String userAgent,
                                 String contentDisposition, String mimetype,
                                 long contentLength) {
-        URLUtil.guessFileName(url, contentDisposition, mimetype);
         // Only the URL is used. Download naming is handled by startDownload.
         startDownload(activity.getBaseContext(), url, null);
     }

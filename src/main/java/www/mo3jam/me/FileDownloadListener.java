@@ -29,25 +29,22 @@ class FileDownloadListener implements DownloadListener {
                 // the main thread when it ends.
                 new FileNameFetchTask() {
                     @Override
-                    protected void deliverResult(String cookieString) {
-                        if (cookieString == null) {
-                            cookieString = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                    protected void deliverResult(String fileName) {
+                        if (fileName == null) {
+                            fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                         }
-                        request.setTitle(cookieString);
+                        request.setTitle(fileName);
                         request.setDescription(url);
                         request.allowScanningByMediaScanner();
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), cookieString);
-                        Log.i("Barebones", "Downloading" + cookieString);
+                        request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), fileName);
+                        Log.i("Barebones", "Downloading" + fileName);
 
                         manager.enqueue(request);
-                        String dtilte = owner.getString(R.string.dtilte);
-                        String dbody = owner.getString(R.string.dbody);
-                        String dok = owner.getString(R.string.dok);
                         new com.b.a.j(owner)
-                                .a(dtilte)
-                                .b(dbody)
-                                .d(dok)
+                                .a(owner.getString(R.string.dtilte))
+                                .b(owner.getString(R.string.dbody))
+                                .d(owner.getString(R.string.dok))
                                 .c(R.color.black)
                                 .d(R.color.white)
                                 .b(new DownloadOkListener(FileDownloadListener.this))
@@ -66,24 +63,21 @@ class FileDownloadListener implements DownloadListener {
             // the main thread when it ends.
             new FileNameFetchTask() {
                 @Override
-                protected void deliverResult(String cookieString) {
-                    if (cookieString == null) {
-                        cookieString = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+                protected void deliverResult(String fileName) {
+                    if (fileName == null) {
+                        fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                     }
-                    request.setTitle(cookieString);
+                    request.setTitle(fileName);
                     request.setDescription(url);
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), cookieString);
-                    Log.i("Barebones", "Downloading" + cookieString);
+                    request.setDestinationInExternalPublicDir(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS), fileName);
+                    Log.i("Barebones", "Downloading" + fileName);
                     manager.enqueue(request);
-                    String dtilte = owner.getString(R.string.dtilte);
-                    String dbody = owner.getString(R.string.dbody);
-                    String dok = owner.getString(R.string.dok);
                     new com.b.a.j(owner)
-                            .a(dtilte)
-                            .b(dbody)
-                            .d(dok)
+                            .a(owner.getString(R.string.dtilte))
+                            .b(owner.getString(R.string.dbody))
+                            .d(owner.getString(R.string.dok))
                             .c(R.color.black)
                             .d(R.color.white)
                             .b(new DownloadFallbackListener(FileDownloadListener.this))
@@ -97,7 +91,6 @@ class FileDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         //Check Build Version
         //Check for External Storage Permission
-        URLUtil.guessFileName(url, contentDisposition, mimetype);
         startDownload(owner.getBaseContext(), url, null);
     }
 }

@@ -34,7 +34,7 @@ class NobackDownloadListener implements DownloadListener {
                         if (filename == null) {
                             filename = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                         }
-                        request.setTitle((filename));
+                        request.setTitle(filename);
                         request.setDescription(url);
                         request.allowScanningByMediaScanner();
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
@@ -43,14 +43,10 @@ class NobackDownloadListener implements DownloadListener {
 
                         myDownloadManager.enqueue(request);
 
-                        String title = activity.getString(R.string.dtilte);
-                        String body = activity.getString(R.string.dbody);
-                        String okText = activity.getString(R.string.dok);
-
                         new com.b.a.j(activity)
-                                .a(title)
-                                .b(body)
-                                .d(okText)
+                                .a(activity.getString(R.string.dtilte))
+                                .b(activity.getString(R.string.dbody))
+                                .d(activity.getString(R.string.dok))
                                 .c(R.color.black)
                                 .d(R.color.white)
                                 .b(new DownloadSuccessListener(NobackDownloadListener.this))
@@ -73,7 +69,7 @@ class NobackDownloadListener implements DownloadListener {
                     if (filename == null) {
                         filename = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                     }
-                    request.setTitle((filename));
+                    request.setTitle(filename);
                     request.setDescription(url);
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
@@ -82,14 +78,10 @@ class NobackDownloadListener implements DownloadListener {
 
                     myDownloadManager.enqueue(request);
 
-                    String title = activity.getString(R.string.dtilte);
-                    String body = activity.getString(R.string.dbody);
-                    String altOkText = activity.getString(R.string.dok);
-
                     new com.b.a.j(activity)
-                            .a(title)
-                            .b(body)
-                            .d(altOkText)
+                            .a(activity.getString(R.string.dtilte))
+                            .b(activity.getString(R.string.dbody))
+                            .d(activity.getString(R.string.dok))
                             .c(R.color.black)
                             .d(R.color.white)
                             .b(new DownloadSuccessListenerAlt(NobackDownloadListener.this))
@@ -105,7 +97,6 @@ class NobackDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent,
                                 String contentDisposition, String mimetype,
                                 long contentLength) {
-        String filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
 
         // Start download
         startDownload(activity.getBaseContext(), url, null);
