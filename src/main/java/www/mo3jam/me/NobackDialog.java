@@ -42,7 +42,7 @@ public class NobackDialog {
         t6.setOnClickListener(new NobackTextView6ClickListener(this));
 
 
-        t8.setOnClickListener(new MoreAppsClickListener2(this,dialog));
+        t8.setOnClickListener(new NobackMoreAppsClickListener(this,dialog));
 
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, close the custom dialog

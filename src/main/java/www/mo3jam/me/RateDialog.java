@@ -33,7 +33,7 @@ public class RateDialog {
         // The ID is read once when the dialog is shown and passed to the Facebook listener.
         String fbiid = this.activity.fbiid();
 
-        share_tv.setOnClickListener(new FacebookPageClickListener2(this, fbiid));
+        share_tv.setOnClickListener(new RateDialogFacebookClickListener(this, fbiid));
 
         TextView yes_tv = (TextView) dialog.findViewById(R.id.mytextview6);
         TextView moreapps_tv = (TextView) dialog.findViewById(R.id.mytextview8);
@@ -46,7 +46,7 @@ public class RateDialog {
 
         yes_tv.setOnClickListener(new ShareAppListener(this));
 
-        moreapps_tv.setOnClickListener(new MoreAppsClickListener3(this, dialog));
+        moreapps_tv.setOnClickListener(new RateDialogMoreAppsClickListener(this, dialog));
 
 
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);

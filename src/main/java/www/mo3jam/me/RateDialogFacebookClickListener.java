@@ -10,12 +10,12 @@ import android.view.View;
  * Click listener for Facebook page icon in RateDialog
  * Tries to open in Facebook app first, falls back to Custom Tabs
  */
-class FacebookPageClickListener2 implements View.OnClickListener {
+class RateDialogFacebookClickListener implements View.OnClickListener {
 
     private final RateDialog owner;
     private final String pageId;
 
-    FacebookPageClickListener2(RateDialog owner, String pageId) {
+    RateDialogFacebookClickListener(RateDialog owner, String pageId) {
         this.owner = owner;
         this.pageId = pageId;
     }

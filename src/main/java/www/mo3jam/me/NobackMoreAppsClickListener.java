@@ -9,12 +9,12 @@ import android.view.View;
 /**
  * Closes the dialog, then loads the more-apps URL in the main WebView when a network is up.
  */
-class MoreAppsClickListener2 implements View.OnClickListener {
+class NobackMoreAppsClickListener implements View.OnClickListener {
     final NobackDialog screen;
 
     final Dialog dialog;
 
-    MoreAppsClickListener2(NobackDialog screen, Dialog dialog) {
+    NobackMoreAppsClickListener(NobackDialog screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

@@ -10,12 +10,12 @@ import android.view.View;
  * Click listener for More Apps button in RateDialog
  * Dismisses dialog and opens more apps URL, or an offline page when there is no connection
  */
-class MoreAppsClickListener3 implements View.OnClickListener {
+class RateDialogMoreAppsClickListener implements View.OnClickListener {
 
     private final RateDialog owner;
     private final Dialog dialog;
 
-    MoreAppsClickListener3(RateDialog owner, Dialog dialog) {
+    RateDialogMoreAppsClickListener(RateDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
