@@ -36,8 +36,8 @@ public class NewActivityDialog {
         final String fburl1 = this.activity.fbiid();
         t4.setOnClickListener(new FacebookClickListener(this, fburl1));
 
-        t2.setOnClickListener(new TextView2ClickListener(this));
-        t6.setOnClickListener(new TextView6ClickListener(this));
+        t2.setOnClickListener(new NewActivityHelpClickListener(this));
+        t6.setOnClickListener(new NewActivityRateClickListener(this));
 
 
         t81.setOnClickListener(new MoreAppsClickListener(this, dialog));

@@ -38,8 +38,8 @@ public class NobackDialog {
 
         t6.setTypeface(font);
         t8.setTypeface(font);
-        t2.setOnClickListener(new NobackTextView2ClickListener(this));
-        t6.setOnClickListener(new NobackTextView6ClickListener(this));
+        t2.setOnClickListener(new NobackHelpClickListener(this));
+        t6.setOnClickListener(new NobackRateClickListener(this));
 
 
         t8.setOnClickListener(new NobackMoreAppsClickListener(this,dialog));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Rate in NewA's heart dialog: opens the app's store page.
  */
-class TextView6ClickListener implements View.OnClickListener {
+class NewActivityRateClickListener implements View.OnClickListener {
     final NewActivityDialog dialogHelper;
 
-    TextView6ClickListener(NewActivityDialog dialogHelper) {
+    NewActivityRateClickListener(NewActivityDialog dialogHelper) {
         this.dialogHelper = dialogHelper;
     }
 

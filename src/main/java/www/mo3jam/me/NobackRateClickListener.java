@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Rate in NobackActivity's heart dialog: opens the app's store page.
  */
-class NobackTextView6ClickListener implements View.OnClickListener {
+class NobackRateClickListener implements View.OnClickListener {
     final NobackDialog screen;
 
-    NobackTextView6ClickListener(NobackDialog screen) {
+    NobackRateClickListener(NobackDialog screen) {
         this.screen = screen;
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
  * Help in NobackActivity's heart dialog: loads the contact-us page, or the offline page without a
  * network.
  */
-class NobackTextView2ClickListener implements View.OnClickListener {
+class NobackHelpClickListener implements View.OnClickListener {
     final NobackDialog screen;
 
-    NobackTextView2ClickListener(NobackDialog screen) {
+    NobackHelpClickListener(NobackDialog screen) {
         this.screen = screen;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Help in NewA's heart dialog: loads the contact-us page, or the offline page without a network.
  */
-class TextView2ClickListener implements View.OnClickListener {
+class NewActivityHelpClickListener implements View.OnClickListener {
     final NewActivityDialog dialogHelper;
 
-    TextView2ClickListener(NewActivityDialog dialogHelper) {
+    NewActivityHelpClickListener(NewActivityDialog dialogHelper) {
         this.dialogHelper = dialogHelper;
     }
 
